@@ -1,0 +1,61 @@
+package prisavan.probleme.probleme.de.math;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class ViewDialog {
+    game activityG;
+    /**
+     * activity must be a game instance, because it is cast so that onPane and skup can be called.
+     */
+    public void showDialog(final Activity activity, String msg, String msgText, int key){
+        final Dialog dialog = new Dialog(activity);
+        activityG= (game) activity ;
+        final int k=key;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog);
+
+        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView textt = (TextView) dialog.findViewById(R.id.a);
+        text.setText(msg);
+        textt.setText(msgText);
+
+        Button replay =(Button)dialog.findViewById(R.id.replay);
+        Button close =(Button)dialog.findViewById(R.id.close);
+        Button skup=(Button)dialog.findViewById(R.id.skep);
+        // key 1 hides the skip button and makes close also finish the activity.
+        if (k==1){ skup.setVisibility(View.GONE);}
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (k==1) activity.finish();
+            }
+        });
+        replay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                        activityG.onPane();
+                        dialog.dismiss();
+            }
+        });
+
+        // Dismisses first, then calls skup, then finishes the activity.
+        skup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                activityG.skup();
+                activity.finish();
+            }
+        });
+        dialog.show();
+
+    }
+}
