@@ -46,13 +46,12 @@ public class ViewDialog {
             }
         });
 
-        // Dismisses first, then calls skup, then finishes the activity.
+        // Dismisses first, then calls skup, which finishes the activity only when the skip is paid.
         skup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 activityG.skup();
-                activity.finish();
             }
         });
         dialog.show();
