@@ -94,7 +94,7 @@ public class game extends AppCompatActivity {
         item.add(new Item("مجموع ثلاث اعداد متتابعة هو 63 \nماهو العدد الأول من هما؟ \n",20));
         item.add(new Item("يمتلئ مسبح\u00a0 بسرعة 2 أمتار مكعبة من الماء في الدقيقة\nادا علمت ان حجم هدا المسبح هو 240 متر مكعب \nاحسب المدة التي يستغرقها ملئ ثلث المسبح.\n",40));
         item.add(new Item("يملك مزارع حقل مستطيل الشكل طوله 20 متر وعرضه 7 أمتار. \nوحقل مربع الشكل طول ضلعه يسواي 10 أمتار\nاحسب كم متر مربع يملك  هذا المزارع ؟ ",240));
-        item.add(new Item("مجموع ثلاث اعداد متتابعة هو 93 \nماهو العدد الأول من هما؟ \n",90));
+        item.add(new Item("مجموع ثلاث اعداد متتابعة هو 93 \nماهو العدد الأول من هما؟ \n",30));
     }
     /**
      * Compares the typed digits with the current puzzle's solution. If parsing fails, as with the
