@@ -113,10 +113,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onPane(){
-        Uri no = Uri.EMPTY;
         // Opens this app's Play Store page in whatever handles ACTION_VIEW.
-        Uri nu = Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.de.math");
-        startActivity(new Intent(Intent.ACTION_VIEW, nu));
+        Uri url = Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.de.math");
+        startActivity(new Intent(Intent.ACTION_VIEW, url));
     }
 
     private void start(int position,int score){

@@ -12,10 +12,9 @@ public class ViewDialog {
     /**
      * activity must be a game instance, because it is cast so that onPane and skup can be called.
      */
-    public void showDialog(final Activity activity, String msg, String msgText, int key){
+    public void showDialog(final Activity activity, String msg, String msgText, final int key){
         final Dialog dialog = new Dialog(activity);
         activityG= (game) activity ;
-        final int k=key;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
@@ -29,12 +28,12 @@ public class ViewDialog {
         Button close =(Button)dialog.findViewById(R.id.close);
         Button skup=(Button)dialog.findViewById(R.id.skep);
         // key 1 hides the skip button and makes close also finish the activity.
-        if (k==1){ skup.setVisibility(View.GONE);}
+        if (key==1){ skup.setVisibility(View.GONE);}
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (k==1) activity.finish();
+                if (key==1) activity.finish();
             }
         });
         replay.setOnClickListener(new View.OnClickListener() {

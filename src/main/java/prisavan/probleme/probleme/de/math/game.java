@@ -252,7 +252,6 @@ public class game extends AppCompatActivity {
         if(data.get(bundle.getInt("position")+1)==-1){
             db.updateScore(0,(bundle.getInt("position")+1)+1);
         }
-        final Uri uri = Uri.EMPTY;
         Uri url=Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.de.math");
         startActivity(new Intent(Intent.ACTION_VIEW,url));
     }
