@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         // Reloaded on every start so that scores written elsewhere show up. It must come before
         // setAdapter because getView reads data.
         data = db.getAllScore();
-        ListView listsource = (ListView) findViewById(R.id.ListView);
+        ListView listsource = findViewById(R.id.ListView);
         listsource.setAdapter(new SourceAdapter(MainActivity.this));
         super.onStart();
     }
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interads = new InterstitialAd(this);
@@ -227,10 +227,10 @@ public class MainActivity extends AppCompatActivity {
             }
 
             else{viewHolder=(ViewHolder)convertView.getTag();}
-            viewHolder.buttonlist1=(Button)convertView.findViewById(R.id.buttonList1);
-            viewHolder.buttonlist2=(Button)convertView.findViewById(R.id.buttonList2);
-            viewHolder.imagelist1=(ImageView)convertView.findViewById(R.id.Sim1);
-            viewHolder.imagelist2=(ImageView)convertView.findViewById(R.id.Sim2);
+            viewHolder.buttonlist1=convertView.findViewById(R.id.buttonList1);
+            viewHolder.buttonlist2=convertView.findViewById(R.id.buttonList2);
+            viewHolder.imagelist1=convertView.findViewById(R.id.Sim1);
+            viewHolder.imagelist2=convertView.findViewById(R.id.Sim2);
 
             // Any exception, such as a data index past the end or a score outside -1..1, shows the
             // error toast. Views set before it keep their values.

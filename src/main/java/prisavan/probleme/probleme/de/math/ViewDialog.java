@@ -19,14 +19,14 @@ public class ViewDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        TextView textt = (TextView) dialog.findViewById(R.id.a);
+        TextView text = dialog.findViewById(R.id.text_dialog);
+        TextView textt = dialog.findViewById(R.id.a);
         text.setText(msg);
         textt.setText(msgText);
 
-        Button replay =(Button)dialog.findViewById(R.id.replay);
-        Button close =(Button)dialog.findViewById(R.id.close);
-        Button skup=(Button)dialog.findViewById(R.id.skep);
+        Button replay =dialog.findViewById(R.id.replay);
+        Button close =dialog.findViewById(R.id.close);
+        Button skup=dialog.findViewById(R.id.skep);
         // key 1 hides the skip button and makes close also finish the activity.
         if (key==1){ skup.setVisibility(View.GONE);}
         close.setOnClickListener(new View.OnClickListener() {

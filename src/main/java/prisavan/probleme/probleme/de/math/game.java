@@ -39,7 +39,7 @@ public class game extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -56,11 +56,11 @@ public class game extends AppCompatActivity {
         db=new DBhelper(this);
         // Index 29 of this list holds the point total shown here.
         data=db.getAllScore();
-        textView=(TextView)findViewById(R.id.textview1);
-        falseInser=(TextView)findViewById(R.id.falseInsser);
-        insserView=(TextView)findViewById(R.id.insserView);
-        titleView=(TextView)findViewById(R.id.titleView);
-        point=(TextView)findViewById(R.id.point);
+        textView=findViewById(R.id.textview1);
+        falseInser=findViewById(R.id.falseInsser);
+        insserView=findViewById(R.id.insserView);
+        titleView=findViewById(R.id.titleView);
+        point=findViewById(R.id.point);
         point.setText(String.valueOf(data.get(29))+" نقطة ");
         titleView.setText(bundle.getInt("position")+1+"/22");
         chargeItem();
