@@ -53,16 +53,16 @@ public class DBhelper extends SQLiteOpenHelper {
     /**
      * insert a new row with the Score
      *
-     * @param time
+     * @param score
      */
-    public void addScore(int time) {
+    public void addScore(int score) {
 
         // Each insert gets the next id, which is 1 for the first row of an empty table.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put(SCORE, time);
+        values.put(SCORE, score);
         // Inserting Row
         db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
@@ -72,16 +72,16 @@ public class DBhelper extends SQLiteOpenHelper {
      * pass the index and updat the Score
      *
      * @param index
-     * @param time
+     * @param score
      * @return int
      */
-    public int updateScore(int time, int index) {
+    public int updateScore(int score, int index) {
         // Returns the number of rows changed, which is 0 when no row has an id equal to index.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put(SCORE, time); // update
+        values.put(SCORE, score); // update
 
         // updating row
         return db.update(TABLE_NAME, values, KEY_ID + " = ?",
@@ -95,7 +95,7 @@ public class DBhelper extends SQLiteOpenHelper {
     public ArrayList<Integer> getAllScore() {
         // List position i holds the score of the i-th returned row; an empty table gives an empty
         // list.
-        ArrayList<Integer> contactList = new ArrayList<Integer>();
+        ArrayList<Integer> scoreList = new ArrayList<Integer>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
 
@@ -107,11 +107,11 @@ public class DBhelper extends SQLiteOpenHelper {
             do {
                 // Column 1 is score, because the table is created as (id, score) and SELECT *
                 // keeps that order.
-                contactList.add(cursor.getInt(1));
+                scoreList.add(cursor.getInt(1));
             } while (cursor.moveToNext());
         }
         // return score list
-        return contactList;
+        return scoreList;
     }
 
 

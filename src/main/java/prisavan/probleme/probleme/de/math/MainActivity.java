@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Indexed by stored score plus one: -1 picks key, 0 picks score0 and 1 picks score5.
      */
-    int score[]={R.drawable.key,R.drawable.score0,R.drawable.score5};
+    int scoreImages[]={R.drawable.key,R.drawable.score0,R.drawable.score5};
 
     /**
      * The adapter reads only its size, so 11 entries give 11 rows and 22 problem buttons.
@@ -256,9 +256,9 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 });
-                // A stored -1 gives score[0], the key image.
-                viewHolder.imagelist1.setImageResource(score[data.get(position*2)+1]);
-                viewHolder.imagelist2.setImageResource(score[data.get(position*2+1)+1]);
+                // A stored -1 gives scoreImages[0], the key image.
+                viewHolder.imagelist1.setImageResource(scoreImages[data.get(position*2)+1]);
+                viewHolder.imagelist2.setImageResource(scoreImages[data.get(position*2+1)+1]);
                 viewHolder.position = position;
             }catch (Exception e){
                 eroor();

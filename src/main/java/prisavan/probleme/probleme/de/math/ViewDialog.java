@@ -20,9 +20,9 @@ public class ViewDialog {
         dialog.setContentView(R.layout.dialog);
 
         TextView text = dialog.findViewById(R.id.text_dialog);
-        TextView textt = dialog.findViewById(R.id.a);
+        TextView title = dialog.findViewById(R.id.a);
         text.setText(msg);
-        textt.setText(msgText);
+        title.setText(msgText);
 
         Button replay =dialog.findViewById(R.id.replay);
         Button close =dialog.findViewById(R.id.close);

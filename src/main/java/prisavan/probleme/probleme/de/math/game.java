@@ -122,9 +122,9 @@ public class game extends AppCompatActivity {
             insserView.setTextColor(Color.RED);
         }
     }
-    public void showDialog(String teT,String mess){
+    public void showDialog(String msg,String msgText){
         ViewDialog dialog=new ViewDialog();
-        dialog.showDialog(this, teT, mess,1);
+        dialog.showDialog(this, msg, msgText,1);
     }
     /**
      * Reloads the scores so the new values build on the stored ones rather than the copy read in
