@@ -136,7 +136,7 @@ public class game extends AppCompatActivity {
         data=db.getAllScore();
         // A correct answer adds 10 points.
         db.updateScore(data.get(29)+10,30);
-        point.setText(String.valueOf(data.get(29))+" نقطة ");
+        point.setText(String.valueOf(data.get(29)+10)+" نقطة ");
         db.updateScore(1,i+1);
         // A -1 entry for the following puzzle is changed to 0.
         if(data.get(i+1)==-1){

@@ -77,6 +77,7 @@ public class GameTest extends AppTest {
         tap(game, "تحقق");
         assertEquals(Arrays.asList(1, 0, -1), scores().subList(0, 3));
         assertEquals(20, (int) scores().get(29));
+        assertEquals("20 نقطة ", text(game, R.id.point));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("احسنت", ((TextView) dialog.findViewById(R.id.a)).getText().toString());
         assertEquals("الاجابة الصحيحة هي : 35",
