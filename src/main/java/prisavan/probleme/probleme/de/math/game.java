@@ -98,13 +98,14 @@ public class game extends AppCompatActivity {
     }
     /**
      * Compares the typed digits with the current puzzle's solution. If parsing fails, as with the
-     * "؟" placeholder, ansser keeps its previous value for the comparison.
+     * "؟" placeholder, ansser becomes -1, which no solution equals, so it counts as wrong.
      */
     public void tryInsser(View view){
         mp.start();
         try {
             ansser = Integer.parseInt((String) insserView.getText());
         }catch (Exception e){
+            ansser=-1;
             falseInser.setText("اجابة خاطئة حاول من جديد");
         }
         if(ansser==item.get(bundle.getInt("position")).solution){

@@ -101,6 +101,19 @@ public class GameTest extends AppTest {
         assertEquals(Arrays.asList(1, 1, -1), scores().subList(0, 3));
     }
 
+    @Test
+    public void placeholderAfterRightAnswerIsWrong() {
+        game game = play(0);
+        tap(game, "3");
+        tap(game, "5");
+        tap(game, "تحقق");
+        ShadowDialog.getLatestDialog().findViewById(R.id.replay).performClick();
+        tap(game, "مسح");
+        tap(game, "تحقق");
+        assertEquals(20, (int) scores().get(29));
+        assertEquals(Color.RED, game.insserView.getCurrentTextColor());
+    }
+
     Dialog skipDialog(game game) {
         tap(game, "تخطي");
         Dialog dialog = ShadowDialog.getLatestDialog();
