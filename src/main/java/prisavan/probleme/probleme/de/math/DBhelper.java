@@ -110,6 +110,7 @@ public class DBhelper extends SQLiteOpenHelper {
                 scoreList.add(cursor.getInt(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return score list
         return scoreList;
     }
